@@ -73,9 +73,14 @@ public class Commands implements CommandExecutor{
 					}
 					if(args.length > 1){
 						// The value is parsed as an int and then widened to long. A non-numeric
-						// value makes parseInt throw NumberFormatException. It is the scheduler
+						// value is answered and leaves it as it was. It is the scheduler
 						// delay in ticks, so 100 is about 5 seconds.
-						GuardianAngel.DefaultDebuff = (long)Integer.parseInt(args[1]);
+						try{
+							GuardianAngel.DefaultDebuff = (long)Integer.parseInt(args[1]);
+						}catch(NumberFormatException e){
+							GuardianAngel.sendPlayer((Player)sender, "Not a number");
+							return true;
+						}
 						GuardianAngel.sendPlayer((Player)sender, "debuff time set to "+GuardianAngel.DefaultDebuff);
 						return true;
 					}else{
@@ -135,7 +140,12 @@ public class Commands implements CommandExecutor{
 					}
 				}else if(args[0].equalsIgnoreCase("debuff")){
 					if(args.length > 1){
-						GuardianAngel.DefaultDebuff = (long)Integer.parseInt(args[1]);
+						try{
+							GuardianAngel.DefaultDebuff = (long)Integer.parseInt(args[1]);
+						}catch(NumberFormatException e){
+							GuardianAngel.sendConsole("Not a number");
+							return true;
+						}
 						GuardianAngel.sendConsole("debuff time set to "+GuardianAngel.DefaultDebuff);
 						return true;
 					}else{
@@ -146,9 +156,11 @@ public class Commands implements CommandExecutor{
 				else if(args[0].equalsIgnoreCase("save")){
 					GuardianAngel.savePlayers();
 					GuardianAngel.saveSettings();
+					return true;
 				}else if(args[0].equalsIgnoreCase("load")){
 					GuardianAngel.loadPlayers();
 					GuardianAngel.loadSettings();
+					return true;
 				}
 			}
 		}

@@ -1,0 +1,6 @@
+// A stand-in for the Bukkit API.
+package org.bukkit.event;
+
+public enum EventPriority{
+	NORMAL
+}
