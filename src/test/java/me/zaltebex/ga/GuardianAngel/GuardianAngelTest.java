@@ -35,7 +35,7 @@ public class GuardianAngelTest{
 	
 	@Test
 	public void remove() throws Exception{
-		assertEquals("[Al] Bob removed\nBob health 0.0\n", run("join Al ga.remove\njoin Bob\nga add Bob\nas Al ga remove Bob\ndamage Bob 20").substring(10));
+		assertEquals("Bob added\n[Al] Bob removed\nBob health 0.0\n", run("join Al ga.remove\njoin Bob\nga add Bob\nas Al ga remove Bob\ndamage Bob 20"));
 	}
 	
 	@Test
