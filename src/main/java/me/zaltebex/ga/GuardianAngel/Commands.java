@@ -76,7 +76,7 @@ public class Commands implements CommandExecutor{
 						// value is answered and leaves it as it was. It is the scheduler
 						// delay in ticks, so 100 is about 5 seconds.
 						try{
-							GuardianAngel.DefaultDebuff = (long)Integer.parseInt(args[1]);
+							GuardianAngel.DefaultDebuff = Integer.parseInt(args[1]);
 						}catch(NumberFormatException e){
 							GuardianAngel.sendPlayer((Player)sender, "Not a number");
 							return true;
@@ -141,7 +141,7 @@ public class Commands implements CommandExecutor{
 				}else if(args[0].equalsIgnoreCase("debuff")){
 					if(args.length > 1){
 						try{
-							GuardianAngel.DefaultDebuff = (long)Integer.parseInt(args[1]);
+							GuardianAngel.DefaultDebuff = Integer.parseInt(args[1]);
 						}catch(NumberFormatException e){
 							GuardianAngel.sendConsole("Not a number");
 							return true;
